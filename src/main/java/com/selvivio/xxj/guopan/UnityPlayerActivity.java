@@ -1,0 +1,8 @@
+package com.selvivio.xxj.guopan;
+
+/**
+ * Adds nothing to UnityPlayerNativeActivity.
+ */
+public class UnityPlayerActivity extends UnityPlayerNativeActivity {
+
+}
