@@ -309,10 +309,12 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 	protected void onStop() {
 		super.onStop();
 		
-		// This runs on every stop, including going to the background. An exit result of 1 ends the
-		// process.
-		GPApiFactory.getGPApi().logout();
-		GPApiFactory.getGPApi().exit(mExitObsv);
+		// Only when the activity is finishing, not when it goes to the background. An exit result
+		// of 1 ends the process.
+		if (isFinishing()) {
+			GPApiFactory.getGPApi().logout();
+			GPApiFactory.getGPApi().exit(mExitObsv);
+		}
 		
 	}
 	

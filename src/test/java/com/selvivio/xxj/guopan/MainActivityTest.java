@@ -1,6 +1,8 @@
 package com.selvivio.xxj.guopan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -134,9 +136,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void stopLogsOutAndLogsAClosedExitDialog() throws Exception {
+	public void backgroundKeepsTheLoginAndLeavingLogsOutAndLogsAClosedExitDialog() throws Exception {
 		ActivityController<? extends MainActivity> controller = launch();
 		controller.get().gotoLogin();
+		controller.pause().stop();
+		assertNotNull(api.getLoginToken());
+		assertFalse(logged("MainActivity", "退出回调"));
+
+		controller.restart().resume();
+		controller.get().finish();
 		controller.pause().stop();
 		assertNull(api.getLoginToken());
 		assertTrue(logged("MainActivity", "退出回调:调用关闭退出弹框"));
@@ -158,6 +166,7 @@ public class MainActivityTest {
 				throw new SecurityException("exit " + status);
 			}
 		});
+		controller.get().finish();
 		try {
 			controller.pause().stop();
 			fail("the process did not end");

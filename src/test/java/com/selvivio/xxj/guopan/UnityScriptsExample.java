@@ -25,6 +25,7 @@ public class UnityScriptsExample {
 		activity.SubimtPlayerInfo("10", "10001", "player", "1", "server 1");
 		MainActivity.show(activity, "hello from Unity");
 		System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+		activity.finish();
 		controller.pause().stop();
 	}
 }
