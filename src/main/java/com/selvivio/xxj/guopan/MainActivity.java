@@ -283,12 +283,12 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 	/**
 	 * 上报信息
 	 */
-	public void SubimtPlayerInfo(final String gameLevl,final String playerId,final String playerName,final String serverId,final String serverName) {
+	public void SubimtPlayerInfo(final String gameLevel,final String playerId,final String playerName,final String serverId,final String serverName) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				GPSDKPlayerInfo  gpsdkPlayerInfo = new GPSDKPlayerInfo();
-				gpsdkPlayerInfo.mGameLevel=gameLevl;
+				gpsdkPlayerInfo.mGameLevel=gameLevel;
 				gpsdkPlayerInfo.mPlayerId=playerId;
 				gpsdkPlayerInfo.mPlayerNickName=playerName;
 				gpsdkPlayerInfo.mServerId=serverId;
