@@ -327,9 +327,9 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 	
-	private void writeLog(String mLogStr)
+	private void writeLog(String logStr)
 	{
-		Log.i(TAG, mLogStr);
+		Log.i(TAG, logStr);
 	}
 	
 	void showPayResult(GPPayResult result){
